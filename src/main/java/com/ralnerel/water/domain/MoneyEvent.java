@@ -1,0 +1,7 @@
+package com.ralnerel.water.domain;
+
+/**
+ * Has no fields. Only the type itself carries meaning.
+ */
+public class MoneyEvent {
+}
