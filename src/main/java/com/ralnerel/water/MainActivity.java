@@ -415,11 +415,12 @@ public class MainActivity extends AppCompatActivity {
                     // succeeded.
                     if (StringUtils.isNotBlank(token)) {
                         Log.i(TAG, "登录结果：" + token);
-                        initUsedData();
                         runOnUiThread(() -> {
                             loadingDialog.dismiss();
-                            // The token is stored on the UI thread before PersonActivity opens.
+                            // The token is stored on the UI thread before the count is loaded with it
+                            // and PersonActivity opens.
                             UserContext.setAccessToken(MainActivity.this, token);
+                            initUsedData();
                             startActivity(new Intent(MainActivity.this, PersonActivity.class));
                         });
                     } else {
@@ -461,5 +462,9 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // The dialog is dismissed so it does not outlive the activity window.
         loadingDialog.dismiss();
+        // A closed screen no longer takes the WeChat reply; it registered only after agreement.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

@@ -30,7 +30,8 @@ import okhttp3.ResponseBody;
 
 public class HttpUtils {
     public static final String TAG = "HttpUtils";
-    public static final String API_URL = "http://api.example";
+    // The server's address: the api.url setting, where one is given, points it at another machine.
+    public static final String API_URL = System.getProperty("api.url", "http://api.example");
 
     public static final String H5_URL_XIYI= API_URL + "/owo/app/user-agreement";
     public static final String H5_URL_ZC = API_URL + "/owo/app/privacy-policy";
