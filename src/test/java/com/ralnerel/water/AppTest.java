@@ -1,5 +1,6 @@
 package com.ralnerel.water;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.ralnerel.water.domain.WxAccessToken;
 import com.ralnerel.water.server.ApiServer;
 import com.ralnerel.water.utils.App;
 import com.ralnerel.water.utils.HttpUtils;
+import com.ralnerel.water.ui.WebViewActivity;
 import com.ralnerel.water.utils.UserContext;
 import com.ralnerel.water.wxapi.WXEntryActivity;
 import com.alibaba.fastjson.JSON;
@@ -57,7 +59,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ApiServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** Screens that the test opened, closed after it. */
+    protected final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -185,6 +188,16 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** The last two screens asked for are the terms: the agreement (flag 1), then the privacy policy (flag 2). */
+    protected void assertTermsOpened() {
+        // Newest first.
+        for (int flag = 2; flag >= 1; flag--) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(flag, intent.getIntExtra("flag", 0));
         }
     }
 

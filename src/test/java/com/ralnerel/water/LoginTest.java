@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 import com.ralnerel.water.ui.LoginDialog;
 import com.ralnerel.water.ui.PersonActivity;
-import com.ralnerel.water.ui.WebViewActivity;
 import com.ralnerel.water.utils.UserContext;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends AppTest {
 
@@ -47,6 +48,20 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedMainScreenTakesTheReplyOnce() {
+        UserContext.setAgreementResult(app);
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup().recreate());
+        replyFromWeChat(0, "CODE1");
+        waitFor(() -> UserContext.isLogin(app));
+        waitFor(() -> ShadowLog.getLogsForTag("HttpUtils").stream().anyMatch(l -> l.msg.contains("getUserAdCount")));
+        int personScreens = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            personScreens += String.valueOf(started.getComponent()).contains("PersonActivity") ? 1 : 0;
+        }
+        assertEquals(1, personScreens);
+    }
+
+    @Test
     public void refusedRepliesShowWhatWentWrong() {
         openMain();
         String[][] replies = {{"-2", "用户取消"}, {"-4", "发送被拒绝"}, {"-5", "不支持错误"}, {"-3", "未知异常"}};
@@ -72,10 +87,7 @@ public class LoginTest extends AppTest {
 
         TextView content = dialog.findViewById(R.id.tv_content);
         tapLink(content, "《用户协议》");
-        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("flag", 0));
         tapLink(content, "《隐私政策》");
-        Intent privacy = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals(2, privacy.getIntExtra("flag", 0));
+        assertTermsOpened();
     }
 }

@@ -27,7 +27,6 @@ import com.ralnerel.water.ui.PersonDaliActivity;
 import com.ralnerel.water.ui.PersonLanghuaActivity;
 import com.ralnerel.water.ui.PersonOrderActivity;
 import com.ralnerel.water.ui.SettingsActivity;
-import com.ralnerel.water.ui.WebViewActivity;
 import com.ralnerel.water.utils.UserContext;
 
 import org.junit.Test;
@@ -114,11 +113,8 @@ public class PersonTest extends AppTest {
             PersonActivity person = openPerson();
             SettingsActivity settings = open(SettingsActivity.class, null);
             tapSetting(settings, "用户协议");
-            assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("flag", 0));
             tapSetting(settings, "隐私政策");
-            Intent privacy = shadowOf(app).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-            assertEquals(2, privacy.getIntExtra("flag", 0));
+            assertTermsOpened();
 
             tapSetting(settings, logout);
             assertFalse(UserContext.isLogin(app));

@@ -8,13 +8,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads ads. Each load answers at once, on the calling thread, with one ad; before TTAdSdk.init
- * it answers with onError.
+ * Loads ads. Each load answers at once, on the calling thread, with one ad.
  */
 public class TTAdNative {
-    private static final int ERROR_NOT_STARTED = -1;
-    private static final String MSG_NOT_STARTED = "TTAdSdk is not initialized";
-
     private final Context context;
 
     TTAdNative(Context context) {
@@ -23,10 +19,7 @@ public class TTAdNative {
 
     /** Reports onRewardVideoAdLoad, then onRewardVideoCached(ad). */
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        if (!started("loadRewardVideoAd", adSlot)) {
-            listener.onError(ERROR_NOT_STARTED, MSG_NOT_STARTED);
-            return;
-        }
+        Log.i(TTAdSdk.TAG, "loadRewardVideoAd " + adSlot);
         TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
         listener.onRewardVideoAdLoad(ad);
         listener.onRewardVideoCached(ad);
@@ -34,27 +27,16 @@ public class TTAdNative {
 
     /** Reports onNativeExpressAdLoad with a list of one banner. */
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        if (!started("loadBannerExpressAd", adSlot)) {
-            listener.onError(ERROR_NOT_STARTED, MSG_NOT_STARTED);
-            return;
-        }
+        Log.i(TTAdSdk.TAG, "loadBannerExpressAd " + adSlot);
         listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, adSlot)));
     }
 
     /** Reports onFullScreenVideoAdLoad, then onFullScreenVideoCached(ad). */
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        if (!started("loadFullScreenVideoAd", adSlot)) {
-            listener.onError(ERROR_NOT_STARTED, MSG_NOT_STARTED);
-            return;
-        }
+        Log.i(TTAdSdk.TAG, "loadFullScreenVideoAd " + adSlot);
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adSlot);
         listener.onFullScreenVideoAdLoad(ad);
         listener.onFullScreenVideoCached(ad);
-    }
-
-    private static boolean started(String load, AdSlot adSlot) {
-        Log.i(TTAdSdk.TAG, load + " " + adSlot);
-        return TTAdSdk.isStarted();
     }
 
     public interface RewardVideoAdListener {

@@ -5,28 +5,21 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * The SDK's entry point: init keeps the config and logs the app id it was started with.
+ * The SDK's entry point: init logs the app id it was started with.
  */
 public final class TTAdSdk {
     static final String TAG = "TTAdSdk";
 
     private static final TTAdManager adManager = new TTAdManager();
-    private static TTAdConfig config;
 
     private TTAdSdk() {
     }
 
     public static void init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         Log.i(TAG, "init appId=" + adConfig.getAppId());
     }
 
     public static TTAdManager getAdManager() {
         return adManager;
-    }
-
-    /** Loads made before init are answered with onError. */
-    static boolean isStarted() {
-        return config != null;
     }
 }
