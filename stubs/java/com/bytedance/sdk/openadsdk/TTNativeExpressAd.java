@@ -20,7 +20,6 @@ public class TTNativeExpressAd {
     private final AdSlot adSlot;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ExpressAdInteractionListener listener;
-    private boolean destroyed;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.context = context;
@@ -41,7 +40,7 @@ public class TTNativeExpressAd {
 
     public void render() {
         mainHandler.post(() -> {
-            if (destroyed || listener == null) {
+            if (listener == null) {
                 return;
             }
             float width = adSlot.getExpressViewAcceptedWidth();
@@ -56,7 +55,6 @@ public class TTNativeExpressAd {
 
     /** Drops the listener; a render still pending reports nothing. */
     public void destroy() {
-        destroyed = true;
         listener = null;
     }
 
