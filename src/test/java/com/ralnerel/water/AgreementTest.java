@@ -54,13 +54,13 @@ public class AgreementTest extends AppTest {
         tapLink(content, "《用户协议》");
         WebViewActivity agreement = openNext(WebViewActivity.class);
         assertEquals("用户协议", ((QMUITopBarLayout) agreement.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
-        assertEquals("http://cos.watersite.example/owo/app/user-agreement",
+        assertEquals("https://cos.watersite.example/owo/app/user-agreement",
                 shadowOf(agreement.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
 
         tapLink(content, "《隐私政策》");
         WebViewActivity privacy = openNext(WebViewActivity.class);
         assertEquals("隐私政策", ((QMUITopBarLayout) privacy.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
-        assertEquals("http://cos.watersite.example/owo/app/privacy-policy",
+        assertEquals("https://cos.watersite.example/owo/app/privacy-policy",
                 shadowOf(privacy.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URL;
@@ -83,6 +87,25 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         server.stop();
+        if (otherServer != null) {
+            otherServer.stop(0);
+        }
+    }
+
+    private HttpServer otherServer;
+
+    /** In the server's place, one that answers every request with 200 and this text. */
+    protected void answerEveryRequestWith(String text) throws Exception {
+        server.stop();
+        otherServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(HttpUtils.API_URL).getPort()), 0);
+        otherServer.createContext("/", exchange -> {
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        otherServer.start();
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

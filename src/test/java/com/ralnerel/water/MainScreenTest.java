@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import android.widget.Button;
 import com.ralnerel.water.ui.LoginDialog;
 import com.ralnerel.water.ui.PayActivity;
 import com.ralnerel.water.ui.PersonDaliActivity;
+import com.ralnerel.water.utils.UserContext;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -116,6 +118,31 @@ public class MainScreenTest extends AppTest {
         Button button = pay.findViewById(R.id.btnGetWater);
         waitFor(button::isEnabled);
         return pay;
+    }
+
+    @Test
+    public void aFailedRequestHidesThePayScreensLoadingDialog() throws Exception {
+        // A stored user that the server does not know: the user info request fails.
+        UserContext.setAccessToken(app, "{\"openid\":\"o-unknown\"}");
+        open(PayActivity.class, new Intent(app, PayActivity.class).putExtra("macid", "A1"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForToast("服务器异常");
+        assertFalse(loading.isShowing());
+
+        // The order request fails: the network is gone.
+        watchAds(login("c1"), 10);
+        PayActivity pay = openPay();
+        server.stop();
+        pay.findViewById(R.id.btnGetWater).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("服务器出错"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The user info comes back empty.
+        answerEveryRequestWith("null");
+        PayActivity empty = open(PayActivity.class, new Intent(app, PayActivity.class).putExtra("macid", "A1"));
+        Dialog emptyLoading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !emptyLoading.isShowing());
+        assertFalse(empty.findViewById(R.id.btnGetWater).isEnabled());
     }
 
     @Test

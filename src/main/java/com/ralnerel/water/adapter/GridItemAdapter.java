@@ -25,9 +25,11 @@ public class GridItemAdapter extends BaseRecyclerAdapter<GridItemData>{
     @Override
     public void bindData(RecyclerViewHolder holder, int position, GridItemData item) {
         holder.getTextView(R.id.item_name).setText(item.getName());
-        // An icon resource of 0 means no icon, and the image view is then left as it is.
+        // An icon resource of 0 means no icon, and the image view is then cleared.
         if(item.getIconRes()!=0){
            holder.getImageView(R.id.item_icon).setImageResource(item.getIconRes());
+        }else{
+           holder.getImageView(R.id.item_icon).setImageDrawable(null);
         }
     }
 

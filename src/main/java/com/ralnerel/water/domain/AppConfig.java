@@ -7,7 +7,7 @@ package com.ralnerel.water.domain;
 public class AppConfig {
 
     public static final String KEY_FORCED_UPDATE = "FORCED_UPDATE";
-    public static final String KEY_AD_MAX_COUNT = "AD_CP_MAX_COUNT";
+    public static final String KEY_AD_MAX_COUNT = "AD_MAX_COUNT";
     public static final String KEY_APP_AD_CP_MAX_COUNT = "AD_CP_MAX_COUNT";
     public static final String KEY_CSJ_APP_ID = "CSJ_APP_ID";
     public static final String KEY_CSJ_AD_JL_1 = "CSJ_AD_JL_1";

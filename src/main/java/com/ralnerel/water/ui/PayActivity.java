@@ -85,6 +85,7 @@ public class PayActivity extends BaseActivity {
                 @Override
                 public void fail(String message) {
                     runOnUiThread(() -> {
+                        loadingDialog.hide();
                         UIHelper.showToast(message);
                     });
                 }
@@ -118,12 +119,15 @@ public class PayActivity extends BaseActivity {
                             // IllegalFormatConversionException.
                             txtUserMoney.setText(String.format("剩余浪花：%d", userInfo.getMoney()));
                         });
+                    } else {
+                        runOnUiThread(() -> loadingDialog.hide());
                     }
                 }
 
                 @Override
                 public void fail(String message) {
                     runOnUiThread(() -> {
+                        loadingDialog.hide();
                         UIHelper.showToast(message);
                     });
                 }

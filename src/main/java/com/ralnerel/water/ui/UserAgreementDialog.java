@@ -135,7 +135,7 @@ public class UserAgreementDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听返回键
-            return mCancelable;
+            return !mCancelable || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

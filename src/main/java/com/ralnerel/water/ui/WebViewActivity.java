@@ -19,6 +19,8 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         mWebView = findViewById(R.id.webView);
+        // The timers that a closed web view paused, for every web view, run again for this one.
+        mWebView.resumeTimers();
         this.urlFlag = getIntent().getIntExtra("flag", 0);
         String topTitle = 1 == urlFlag ? "用户协议" : "隐私政策";
         initTopBar(topTitle);
@@ -72,8 +74,8 @@ public class WebViewActivity extends BaseActivity {
         //设置是否应启用水平滚动条
         mWebView.setHorizontalScrollBarEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许同时使用https,http，属于不安全模式
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 只允许https内容
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -85,10 +87,10 @@ public class WebViewActivity extends BaseActivity {
         });
         if (1 == urlFlag) {
             //加载需要显示的网页
-            mWebView.loadUrl("http://cos.watersite.example/owo/app/user-agreement");
+            mWebView.loadUrl("https://cos.watersite.example/owo/app/user-agreement");
         } else if (2 == urlFlag) {
             //加载需要显示的网页
-            mWebView.loadUrl("http://cos.watersite.example/owo/app/privacy-policy");
+            mWebView.loadUrl("https://cos.watersite.example/owo/app/privacy-policy");
         }
     }
 
@@ -101,7 +103,8 @@ public class WebViewActivity extends BaseActivity {
             // 让WebView加载空白页面
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            mWebView.pauseTimers(); // JavaScript暂停，也仅仅是暂停，没有销毁
+            mWebView.pauseTimers(); // JavaScript暂停，下一个WebView创建时恢复
+            mWebView.destroy();
             mWebView = null;
         }
     }

@@ -2,6 +2,7 @@ package com.ralnerel.water.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -72,6 +73,7 @@ public class HttpUtils {
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
+                    httpCallback.fail("服务器出错：" + e.getMessage());
                 }
             }
         });
@@ -99,6 +101,7 @@ public class HttpUtils {
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "请求出错");
                 Log.e(TAG, e.getMessage());
+                httpCallback.fail("服务器出错：" + e.getMessage());
             }
 
             @Override
@@ -121,6 +124,7 @@ public class HttpUtils {
             }
         }
 
+        response.close();
         return null;
     }
 
@@ -140,9 +144,13 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (body != null) {
+                if (response.code() == 200 && body != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                    body.close();
                     httpCallback.success(bitmap);
+                } else {
+                    response.close();
+                    httpCallback.fail("服务器异常");
                 }
             }
         });
@@ -172,6 +180,7 @@ public class HttpUtils {
                     httpCallback.success(UserInfo.fromJson(json));
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
+                    httpCallback.fail("服务器异常");
                 }
             }
 
@@ -208,6 +217,7 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
+                    httpCallback.fail("服务器异常");
                 }
             }
 
@@ -244,6 +254,7 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
+                    httpCallback.fail("服务器异常");
                 }
             }
 
@@ -263,7 +274,7 @@ public class HttpUtils {
      * @param httpCallback httpCallback
      */
     public static void saveDaili(String dlname, String dlphone, String dldq, HttpCallback<String> httpCallback) {
-        get("/owo/daili?dlname=" + dlname + "&dlphone=" + dlphone + "&dldq=" + dldq, httpCallback);
+        get("/owo/daili?dlname=" + Uri.encode(dlname) + "&dlphone=" + Uri.encode(dlphone) + "&dldq=" + Uri.encode(dldq), httpCallback);
     }
 
     /**
@@ -275,7 +286,7 @@ public class HttpUtils {
      * @param httpCallback httpCallback
      */
     public static void payOrder(String macId, String openId, String userName, HttpCallback<String> httpCallback) {
-        get("/owo/pay?type=sdhje&paytype=jf&paymoney=1000&macid=" + macId + "&openid=" + openId + "&username=" + userName, httpCallback);
+        get("/owo/pay?type=sdhje&paytype=jf&paymoney=1000&macid=" + macId + "&openid=" + openId + "&username=" + Uri.encode(userName), httpCallback);
     }
 
     /**
@@ -311,6 +322,7 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
+                    httpCallback.fail("服务器异常");
                 }
             }
 
@@ -368,12 +380,13 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
+                    httpCallback.fail("服务器异常");
                 }
             }
 
             @Override
             public void fail(String message) {
-
+                httpCallback.fail(message);
             }
         });
     }
