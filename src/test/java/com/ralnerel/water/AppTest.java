@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +63,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ApiServer server;
+    /** The plain server that answerEveryRequestWith puts in the server's place, if any. */
+    private HttpServer otherServer;
     /** Screens that the test opened, closed after it. */
     protected final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -91,8 +93,6 @@ public abstract class AppTest {
             otherServer.stop(0);
         }
     }
-
-    private HttpServer otherServer;
 
     /** In the server's place, one that answers every request with 200 and this text. */
     protected void answerEveryRequestWith(String text) throws Exception {
