@@ -40,6 +40,7 @@ import com.ralnerel.water.utils.StringUtils;
 import com.ralnerel.water.utils.UIHelper;
 import com.ralnerel.water.utils.UserContext;
 import com.ralnerel.water.utils.WechatApi;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.time.format.DateTimeFormatter;
@@ -401,9 +402,9 @@ public class MainActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onEventMainThread(WxEvent event) {
-        // Only errCode 0 with a non-blank code starts the server login. Every other case ends in
+        // Only ERR_OK with a non-blank code starts the server login. Every other case ends in
         // one of the toasts below.
-        if (event.getErrCode() == 0 && !StringUtils.isBlank(event.getCode())) {
+        if (event.getErrCode() == BaseResp.ErrCode.ERR_OK && !StringUtils.isBlank(event.getCode())) {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -441,13 +442,13 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             switch (event.getErrCode()) {
-                case -2: //-2 用户取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
                     UIHelper.showToast("用户取消");
                     break;
-                case -4:  //-4	发送被拒绝
+                case BaseResp.ErrCode.ERR_AUTH_DENIED: // 发送被拒绝
                     UIHelper.showToast("发送被拒绝");
                     break;
-                case -5:  //-5	不支持错误
+                case BaseResp.ErrCode.ERR_UNSUPPORT: // 不支持错误
                     UIHelper.showToast("不支持错误");
                     break;
                 default:

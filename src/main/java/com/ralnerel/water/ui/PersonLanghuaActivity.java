@@ -64,9 +64,8 @@ public class PersonLanghuaActivity extends BaseActivity {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // State 0 is SCROLL_STATE_IDLE. The next page loads only when scrolling stops with
-                // the last row in view.
-                if (isLast && scrollState == 0)
+                // The next page loads only when scrolling stops with the last row in view.
+                if (isLast && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                     getData();
             }
 

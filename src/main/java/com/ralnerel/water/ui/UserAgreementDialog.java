@@ -74,7 +74,7 @@ public class UserAgreementDialog extends Dialog {
         while (start > -1) {
             start = content.indexOf(user, start);
             if (start > -1) {
-                int end = start + 6;
+                int end = start + user.length();
                 QMUITouchableSpan span = new QMUITouchableSpan(
                         getContext().getResources().getColor(R.color.app_color),
                         getContext().getResources().getColor(R.color.app_color),
@@ -98,7 +98,7 @@ public class UserAgreementDialog extends Dialog {
         while (start > -1) {
             start = content.indexOf(privacy, start);
             if (start > -1) {
-                int end = start + 6;
+                int end = start + privacy.length();
                 QMUITouchableSpan span = new QMUITouchableSpan(
                         getContext().getResources().getColor(R.color.app_color),
                         getContext().getResources().getColor(R.color.app_color),
