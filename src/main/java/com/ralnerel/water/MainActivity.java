@@ -323,11 +323,11 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                        Log.e(TAG, "广告Callback --> 奖励是否有效：" + b + "\n奖励类型：" + i);
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        Log.e(TAG, "广告Callback --> 奖励是否有效：" + isRewardValid + "\n奖励类型：" + rewardType);
                         // The reward is requested only when the SDK reports it as valid. An
                         // invalid reward only gets logged.
-                        if (b) {
+                        if (isRewardValid) {
                             addMoney();
                         }
                     }

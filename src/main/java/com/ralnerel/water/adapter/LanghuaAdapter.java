@@ -27,8 +27,8 @@ public class LanghuaAdapter extends BaseAdapter {
      * Appends after the rows already held and never replaces them. Nothing here notifies the list,
      * so the caller must do that after adding.
      */
-    public void add(List<Wxlanghua> dd){
-        data.addAll(dd);
+    public void add(List<Wxlanghua> rows){
+        data.addAll(rows);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class OrderAdapter extends BaseAdapter {
      * Appends after the rows already held and never clears them. The caller must notify the list
      * view after adding.
      */
-    public void add(List<Wxorder> dd){
-        data.addAll(dd);
+    public void add(List<Wxorder> rows){
+        data.addAll(rows);
     }
 
     @Override

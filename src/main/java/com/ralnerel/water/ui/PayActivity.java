@@ -61,7 +61,7 @@ public class PayActivity extends BaseActivity {
             // 下单取水
             HttpUtils.payOrder(macid, userInfo.getOpenid(), userInfo.getNickname(), new HttpCallback<String>() {
                 @Override
-                public void success(String o) {
+                public void success(String result) {
                     // UI work is posted with runOnUiThread so it runs on the main thread,
                     // whichever thread delivers the callback.
                     runOnUiThread(() -> {
@@ -71,10 +71,10 @@ public class PayActivity extends BaseActivity {
                         // Reply text decides the outcome. "success" closes the screen, "yuebuzu"
                         // means the balance is too low, and any other reply gets the generic
                         // error.
-                        if ("success".equals(o)) {
+                        if ("success".equals(result)) {
                             UIHelper.showToast("取水成功祝您生活愉快");
                             finish();
-                        } else if ("yuebuzu".equals(o)) {
+                        } else if ("yuebuzu".equals(result)) {
                             UIHelper.showToast("余额不足，请您增加浪花");
                         } else {
                             UIHelper.showToast("服务器异常，请稍后重试");
@@ -106,8 +106,8 @@ public class PayActivity extends BaseActivity {
             // 获取用户信息
             HttpUtils.getUserInfo(accessToken.getOpenId(), new HttpCallback<UserInfo>() {
                 @Override
-                public void success(UserInfo o) {
-                    userInfo = o;
+                public void success(UserInfo user) {
+                    userInfo = user;
                     // A null result leaves the button disabled and the balance empty.
                     if (userInfo != null) {
                         runOnUiThread(() -> {

@@ -111,8 +111,8 @@ public class PersonLanghuaActivity extends BaseActivity {
         //step3:创建全屏视频监听器
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "请求广告失败：i=" + i + ",s=" + s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "请求广告失败：code=" + code + ",message=" + message);
             }
 
             @Override

@@ -93,8 +93,8 @@ public class PersonOrderActivity extends BaseActivity {
                 .build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "请求广告失败：i=" + i + ",s=" + s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "请求广告失败：code=" + code + ",message=" + message);
             }
 
             @Override

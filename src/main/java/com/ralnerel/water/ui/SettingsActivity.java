@@ -26,20 +26,20 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void initGroupListView() {
-        QMUICommonListItemView xieyi1 = groupListView.createItemView(null, "用户协议", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
-        QMUICommonListItemView xieyi2 = groupListView.createItemView(null, "隐私政策", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
-        QMUICommonListItemView xieyi3 = groupListView.createItemView(null, "账号注销", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
+        QMUICommonListItemView userAgreement = groupListView.createItemView(null, "用户协议", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
+        QMUICommonListItemView privacyPolicy = groupListView.createItemView(null, "隐私政策", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
+        QMUICommonListItemView deleteAccount = groupListView.createItemView(null, "账号注销", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
         QMUICommonListItemView loginOut = groupListView.createItemView(null, "退出登录", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE);
         View.OnClickListener onClickListener = view -> {
-            if (view == xieyi1) {
+            if (view == userAgreement) {
                 Intent intent = new Intent(SettingsActivity.this, WebViewActivity.class);
                 intent.putExtra("flag", 1);
                 startActivity(intent);
-            } else if (view == xieyi2) {
+            } else if (view == privacyPolicy) {
                 Intent intent = new Intent(SettingsActivity.this, WebViewActivity.class);
                 intent.putExtra("flag", 2);
                 startActivity(intent);
-            } else if (view == xieyi3) {
+            } else if (view == deleteAccount) {
                 UserContext.logout(SettingsActivity.this);
                 ActivityHolder.finishSingleActivityByClass(PersonActivity.class);
                 finish();
@@ -50,9 +50,9 @@ public class SettingsActivity extends BaseActivity {
             }
         };
         QMUIGroupListView.newSection(this)
-                .addItemView(xieyi1, onClickListener)
-                .addItemView(xieyi2, onClickListener)
-                .addItemView(xieyi3, onClickListener)
+                .addItemView(userAgreement, onClickListener)
+                .addItemView(privacyPolicy, onClickListener)
+                .addItemView(deleteAccount, onClickListener)
                 .addItemView(loginOut, onClickListener)
                 .setMiddleSeparatorInset(QMUIDisplayHelper.dp2px(this, 16), 0)
                 .addTo(groupListView);
