@@ -58,7 +58,7 @@ public class LoginDialog extends Dialog {
         getWindow().setAttributes(params);
         TextView tvErrorMessage = findViewById(R.id.tvErrorMessage);
         tvErrorMessage.setVisibility(View.GONE);
-        QMUISpanTouchFixTextView tvContent = (QMUISpanTouchFixTextView) findViewById(R.id.tv_content);
+        QMUISpanTouchFixTextView tvContent = findViewById(R.id.tv_content);
         // This enables touch handling for the clickable spans set below. Without it, taps on the
         // titles do nothing.
         tvContent.setMovementMethodDefault();

@@ -89,10 +89,9 @@ public class HttpUtils {
         if (headers != null) {
             headerBuilder.addAll(headers);
         }
-        Headers builder = headerBuilder.build();
         Request request = new Request.Builder()
                 .post(body)
-                .headers(builder)
+                .headers(headerBuilder.build())
                 .url(path)
                 .build();
 
@@ -208,12 +207,10 @@ public class HttpUtils {
                         List<JSONObject> rows = (List<JSONObject>) tableDataInfo.getRows();
                         List<Wxorder> wxorders = new ArrayList<>();
                         for (JSONObject row : rows) {
-                            Wxorder wxorder = row.toJavaObject(Wxorder.class);
-                            wxorders.add(wxorder);
+                            wxorders.add(row.toJavaObject(Wxorder.class));
                         }
 
-                        TableDataInfo tableDataInfo2 = new TableDataInfo(wxorders, tableDataInfo.getTotal());
-                        httpCallback.success(tableDataInfo2);
+                        httpCallback.success(new TableDataInfo(wxorders, tableDataInfo.getTotal()));
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());
@@ -245,12 +242,10 @@ public class HttpUtils {
                         List<JSONObject> rows = (List<JSONObject>) tableDataInfo.getRows();
                         List<Wxlanghua> wxlanghuas = new ArrayList<>();
                         for (JSONObject row : rows) {
-                            Wxlanghua wxlanghua = row.toJavaObject(Wxlanghua.class);
-                            wxlanghuas.add(wxlanghua);
+                            wxlanghuas.add(row.toJavaObject(Wxlanghua.class));
                         }
 
-                        TableDataInfo tableDataInfo2 = new TableDataInfo(wxlanghuas, tableDataInfo.getTotal());
-                        httpCallback.success(tableDataInfo2);
+                        httpCallback.success(new TableDataInfo(wxlanghuas, tableDataInfo.getTotal()));
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "接口请求失败" + e.getMessage());

@@ -58,11 +58,10 @@ public class UIHelper {
      * @return Dialog
      */
     public static QMUITipDialog createLoadingDialog(Context context) {
-        QMUITipDialog tipDialog = new QMUITipDialog.Builder(context)
+        return new QMUITipDialog.Builder(context)
                 .setTipWord("加载中...")
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .create();
-        return tipDialog;
     }
 
     /**

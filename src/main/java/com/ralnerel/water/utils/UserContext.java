@@ -10,8 +10,7 @@ public class UserContext {
     public static WxAccessToken getAccessToken(Context context) {
         String ret = AppStore.get(context, "accessToken");
         if (ret != null) {
-            WxAccessToken wxAccessToken = JSON.parseObject(ret, WxAccessToken.class);
-            return wxAccessToken;
+            return JSON.parseObject(ret, WxAccessToken.class);
         }
 
         return new WxAccessToken();
