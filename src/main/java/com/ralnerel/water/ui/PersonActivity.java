@@ -201,7 +201,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     private void loadAd() {
-        //step2:创建AdSlot对象，设置广告参数
+        //创建AdSlot对象，设置广告参数
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(App.getAppConfig().getCsjAdBAN1())
                 .setAdCount(1) //请求广告数量
@@ -210,14 +210,14 @@ public class PersonActivity extends BaseActivity {
                 .setAdLoadType(TTAdLoadType.PRELOAD) //预加载
                 .build();
 
-        //step3:创建TTadNative对象
+        //创建TTadNative对象
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         // The ad native object is created once and reused on later loads.
         if (mTTAdNative == null) {
             mTTAdNative = ttAdManager.createAdNative(this);
         }
 
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

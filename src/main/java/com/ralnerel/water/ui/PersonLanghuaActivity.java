@@ -101,14 +101,14 @@ public class PersonLanghuaActivity extends BaseActivity {
             mTTAdNative = ttAdManager.createAdNative(this);
         }
 
-        //step2: 创建需求
+        //创建需求
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(App.getAppConfig().getCsjAdCP2())  //广告展示位置ID
                 .setSupportDeepLink(true) // 是否支持deeplink跳转
                 .setAdLoadType(TTAdLoadType.PRELOAD)// 预加载
                 .build();
 
-        //step3:创建全屏视频监听器
+        //创建全屏视频监听器
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -130,9 +130,9 @@ public class PersonLanghuaActivity extends BaseActivity {
                 // The ad is shown from the cached callback, so playback starts only once the video
                 // is cached.
                 Log.e(TAG, "广告加载完成");
-                //step5:在获取到广告后展示
+                //在获取到广告后展示
                 if (ttFullScreenVideoAd != null) {
-                    //step6:在合适的时机展示广告,调用展示视频的方法，显示全屏视频广告
+                    //在合适的时机展示广告,调用展示视频的方法，显示全屏视频广告
                     ttFullScreenVideoAd.showFullScreenVideoAd(
                             PersonLanghuaActivity.this,
                             TTAdConstant.RitScenes.GAME_GIFT_BONUS,

@@ -68,7 +68,7 @@ public class UserAgreementDialog extends Dialog {
     private SpannableString generateSp(String content) {
         SpannableString sp = new SpannableString(content);
         int start;
-        // 4.设置文本点击区域、颜色及点击效果
+        // 设置文本点击区域、颜色及点击效果
         final String user = "《用户协议》";
         start = 0;
         while (start > -1) {
@@ -88,7 +88,7 @@ public class UserAgreementDialog extends Dialog {
                         getContext().startActivity(intent);
                     }
                 };
-                // 5.设置到文本中
+                // 设置到文本中
                 sp.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 start = end;
             }
@@ -113,7 +113,7 @@ public class UserAgreementDialog extends Dialog {
                     }
                 };
 
-                // 5.设置到文本中
+                // 设置到文本中
                 sp.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 start = end;
             }
